@@ -53,6 +53,7 @@ public class BSF_example {
         ship(FRIGATE, 0, "BSF_core");
         ship(FRIGATE, 0, "BSF_core");
         ship(CRUISER, 0, "BSF_core").getVariant().getHints().add("CARRIER");
+        ship(FRIGATE, 0, "BSF_core").getVariant().getHints().add("CIVILIAN");
         ship(CRUISER, 0, "BSF_armoredCarrier", "additional_berthing");
         ship(CRUISER, 1, "BSF_core").captain = new PersonAPI(3);
         ship(FRIGATE, 1);

@@ -95,8 +95,20 @@ public class BSF_core extends BaseHullMod {
         Map<HullSize, List<ShipAPI>> shipsMap = inner.firstMap;
         List<ShipAPI> carrierList = inner.CarrierList;
         List<ShipAPI> civilianList = inner.CivilianList;
+        // Civilians stay counted by hull size as well. Like the other lists, only dead ones leave.
+        if (ship.getMutableStats().getVariant().getHints().toString().contains("CIVILIAN")) {
+            if (!ship.isAlive()) {
+                civilianList.remove(ship);
+            } else if (engine.isEntityInPlay(ship) && !civilianList.contains(ship)) {
+                civilianList.add(ship);
+            }
+        }
         // Each civilian adds 2: one civilian gives 5 + 2 = 7.
         int limit = inner.BSF_core_BaseLimit +(civilianList.size())*2;
+        // The player side's limit is the one the tooltip shows.
+        if (isEnemy(ship).equals(id_player)) {
+            engine.getCustomData().put(idLimit, limit);
+        }
         List<ShipAPI> groupShipsList = shipsMap.get(hullsize);
         // Carriers are counted only in the carrier list, never in their hull size list.
         if (isCarrier) {

@@ -109,4 +109,17 @@ public class BSF_coreTest {
         frames(2);
         assertEquals("{BSF_core2=深海幅能扩容 幅能容量增加：300.0, BSF_core4=战场侦查机动 最大速度增加：2}", engine.status.toString());
     }
+
+    @Test
+    public void civilianRaisesTheCapWhileAlive() {
+        ShipAPI civilian = ship(FRIGATE, 0, "CIVILIAN");
+        ShipAPI player = ship(CRUISER, 0);
+        for (int i = 0; i < 6; i++) ship(CRUISER, 0);
+        frames(2);
+        assertEquals(2100f, player.getMutableStats().getFluxCapacity().getFlatBonus(), 0f);
+        assertTrue(tooltip(player).lines.get(5).contains("上限为7艘"));
+        civilian.alive = false;
+        frames(2);
+        assertEquals(1500f, player.getMutableStats().getFluxCapacity().getFlatBonus(), 0f);
+    }
 }
