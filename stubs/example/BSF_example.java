@@ -80,10 +80,10 @@ public class BSF_example {
 
         for (ShipAPI ship : engine.getShips()) {
             MutableShipStatsAPI s = ship.getMutableStats();
-            out.printf("side %d %s %s%s: range +%.0f, flux capacity +%.0f, dissipation +%.0f, speed +%.0f, replacement rate +%.0f%%,"
+            out.printf("side %d %s %s%s: range +%.0f%%, flux capacity +%.0f, dissipation +%.0f, speed +%.0f, replacement rate +%.0f%%,"
                     + " crew +%.0f, armor +%.0f, bays +%.0f, bomber/fighter/interceptor cost +%.0f/%.0f/%.0f%%%n",
                     ship.getOwner(), ship.getHullSize(), ship.getVariant().getHullMods(), ship.getVariant().getHints(),
-                    s.getBallisticWeaponRangeBonus().getFlatBonus(), s.getFluxCapacity().getFlatBonus(), s.getFluxDissipation().getFlatBonus(),
+                    s.getBallisticWeaponRangeBonus().getPercentMod(), s.getFluxCapacity().getFlatBonus(), s.getFluxDissipation().getFlatBonus(),
                     s.getMaxSpeed().getFlatBonus(), s.getDynamic().getStat("replacement_rate_increase_mult").getPercentMod(),
                     s.getMaxCrewMod().getFlatBonus(), s.getArmorBonus().getFlatBonus(), s.getNumFighterBays().getFlatBonus(),
                     s.getDynamic().getMod("bomber_cost_mod").getPercentMod(), s.getDynamic().getMod("fighter_cost_mod").getPercentMod(),

@@ -155,13 +155,13 @@ public class BSF_core extends BaseHullMod {
         if (CarrierNum > limit) {
             CarrierNum = limit;
         }
-        // n capitals give 2n + 8, so 1 gives 10, 3 give 14, and 0 still gives 8.
+        // n capitals give 2n + 8 percent, so 1 gives 10 and 3 give 14. None give 0.
         if (capital_shipNum == 1) {
             // The modifier id is the side key, so calling this each frame overwrites the value
             // instead of stacking it.
-            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyFlat(isEnemy(ship), 10f);
+            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyPercent(isEnemy(ship), 10f);
         } else {
-            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyFlat(isEnemy(ship), 2f * capital_shipNum + 8f);
+            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyPercent(isEnemy(ship), capital_shipNum > 0 ? 2f * capital_shipNum + 8f : 0f);
         }
         ship.getMutableStats().getFluxCapacity().modifyFlat(isEnemy(ship),CRUISERMODIFY*cruiserNum);
         ship.getMutableStats().getFluxDissipation().modifyFlat(isEnemy(ship),DESTROYERMODIFY*destroyerNum);
@@ -190,12 +190,14 @@ public class BSF_core extends BaseHullMod {
     }
     /**
      * Maps owner 0 to the player key and owner 1 to the enemy key. Any other owner gives "dead",
-     * which callers treat as "skip".
+     * which callers treat as "skip". A destroyed ship's hulk turns neutral, so it is mapped by its
+     * original owner and still leaves its side's lists.
      */
     static String isEnemy(ShipAPI ship) {
-        if (ship.getOwner() == 0) {
+        int owner = ship.isAlive() ? ship.getOwner() : ship.getOriginalOwner();
+        if (owner == 0) {
             return id_player;
-        } else if (ship.getOwner() == 1) {
+        } else if (owner == 1) {
             return id_enemy;
         } else {
             return "dead";

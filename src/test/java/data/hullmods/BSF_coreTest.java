@@ -72,16 +72,16 @@ public class BSF_coreTest {
         ShipAPI neutral = ship(CAPITAL_SHIP, 2);
         frames(2);
         MutableShipStatsAPI stats = capital.getMutableStats();
-        assertEquals(10f, stats.getBallisticWeaponRangeBonus().getFlatBonus(), 0f);
+        assertEquals(10f, stats.getBallisticWeaponRangeBonus().getPercentMod(), 0f);
         assertEquals(600f, stats.getFluxCapacity().getFlatBonus(), 0f);
         assertEquals(20f, stats.getFluxDissipation().getFlatBonus(), 0f);
         assertEquals(10f, stats.getMaxSpeed().getFlatBonus(), 0f);
         assertEquals(5f, stats.getDynamic().getStat("replacement_rate_increase_mult").getPercentMod(), 0f);
         MutableShipStatsAPI enemyStats = enemy.getMutableStats();
-        assertEquals(8f, enemyStats.getBallisticWeaponRangeBonus().getFlatBonus(), 0f);
+        assertEquals(0f, enemyStats.getBallisticWeaponRangeBonus().getPercentMod(), 0f);
         assertEquals(0f, enemyStats.getFluxCapacity().getFlatBonus(), 0f);
         assertEquals(20f, enemyStats.getFluxDissipation().getFlatBonus(), 0f);
-        assertEquals(0f, neutral.getMutableStats().getBallisticWeaponRangeBonus().getFlatBonus(), 0f);
+        assertEquals(0f, neutral.getMutableStats().getBallisticWeaponRangeBonus().getPercentMod(), 0f);
         assertFalse(engine.getCustomData().containsKey("dead"));
     }
 
@@ -94,8 +94,9 @@ public class BSF_coreTest {
         frames(1);
         engine.getShips().remove(retreated);
         core.advanceInCombat(retreated, 0.1f);
-        lost.alive = false;
-        carrier.alive = false;
+        // A destroyed ship's hulk turns neutral.
+        lost.alive = carrier.alive = false;
+        lost.owner = carrier.owner = 100;
         frames(2);
         assertEquals(600f, cruiser.getMutableStats().getFluxCapacity().getFlatBonus(), 0f);
         assertEquals(0f, cruiser.getMutableStats().getDynamic().getStat("replacement_rate_increase_mult").getPercentMod(), 0f);

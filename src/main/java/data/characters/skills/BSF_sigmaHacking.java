@@ -97,9 +97,13 @@ public class BSF_sigmaHacking {
         protected final ShipAPI ship;
         /**
          * Static, so one timer is shared by every instance of this listener. It starts above the
-         * period so that the first advance() fires at once.
+         * period in each battle so that the first advance() fires at once.
          */
         protected static float sinceProc = SECONDS_PER_PROC + 1;
+        /**
+         * The battle the shared timer counts for. A new battle starts it over.
+         */
+        protected static CombatEngineAPI timerEngine;
         /**
          * Set after this instance's first proc. Only later procs apply hull-size and captain
          * resistance.
@@ -119,6 +123,10 @@ public class BSF_sigmaHacking {
 
         @Override
         public void advance(float amount) {
+            if (timerEngine != engine) {
+                timerEngine = engine;
+                sinceProc = SECONDS_PER_PROC + 1;
+            }
             sinceProc += amount;
 
             if (sinceProc > SECONDS_PER_PROC) {

@@ -88,6 +88,11 @@ public class BSF_sigmaHackingTest {
         hack.advance(12f);
         assertFalse(target.flamedOut);
         assertEquals(1, target.overloadSounds);
+        // The next battle's first hack fires at once.
+        setUp();
+        ShipAPI next = ship(FRIGATE, 1, 0);
+        hacker(5).advance(0.01f);
+        assertEquals(13f, next.overload, 0f);
     }
 
     @Test
