@@ -24,7 +24,7 @@ public class BSF_core extends BaseHullMod {
      * carriers separately.
      */
     public static class BSF_Inner {
-        public final Map<HullSize, List<ShipAPI>> firstMap = new HashMap<HullSize, List<ShipAPI>>();
+        public final Map<HullSize, List<ShipAPI>> shipsMap = new HashMap<HullSize, List<ShipAPI>>();
         public final ArrayList<ShipAPI> CarrierList = new ArrayList<>();
         public final ArrayList<ShipAPI> CivilianList = new ArrayList<>();
         /**
@@ -33,10 +33,10 @@ public class BSF_core extends BaseHullMod {
         public final int BSF_core_BaseLimit = 5;
 
         BSF_Inner(){
-            firstMap.put(HullSize.FRIGATE, new ArrayList<ShipAPI>());
-            firstMap.put(HullSize.CRUISER, new ArrayList<ShipAPI>());
-            firstMap.put(HullSize.DESTROYER, new ArrayList<ShipAPI>());
-            firstMap.put(HullSize.CAPITAL_SHIP, new ArrayList<ShipAPI>());
+            shipsMap.put(HullSize.FRIGATE, new ArrayList<ShipAPI>());
+            shipsMap.put(HullSize.CRUISER, new ArrayList<ShipAPI>());
+            shipsMap.put(HullSize.DESTROYER, new ArrayList<ShipAPI>());
+            shipsMap.put(HullSize.CAPITAL_SHIP, new ArrayList<ShipAPI>());
         }
     }
 
@@ -82,17 +82,16 @@ public class BSF_core extends BaseHullMod {
     @Override
     public void advanceInCombat(ShipAPI ship, float amount) {
         // Ships not owned by side 0 or 1 get no bonus and are not registered.
-        if (isEnemy(ship).contains("dead")) return;
+        if (getSideKey(ship).contains("dead")) return;
         CombatEngineAPI engine = Global.getCombatEngine();
         ShipAPI.HullSize hullsize = ship.getHullSize();
         boolean isCarrier = ship.getMutableStats().getVariant().getHints().toString().contains("CARRIER");
         // The registry is created lazily by the first ship of each side to advance.
-        if(!engine.getCustomData().containsKey(isEnemy(ship))){
-            BSF_Inner firstMap = new BSF_Inner();
-            engine.getCustomData().put(isEnemy(ship),firstMap);
+        if(!engine.getCustomData().containsKey(getSideKey(ship))){
+            engine.getCustomData().put(getSideKey(ship),new BSF_Inner());
         }
-        BSF_Inner inner = (BSF_Inner) engine.getCustomData().get(isEnemy(ship));
-        Map<HullSize, List<ShipAPI>> shipsMap = inner.firstMap;
+        BSF_Inner inner = (BSF_Inner) engine.getCustomData().get(getSideKey(ship));
+        Map<HullSize, List<ShipAPI>> shipsMap = inner.shipsMap;
         List<ShipAPI> carrierList = inner.CarrierList;
         List<ShipAPI> civilianList = inner.CivilianList;
         // Civilians stay counted by hull size as well. Like the other lists, only dead ones leave.
@@ -106,7 +105,7 @@ public class BSF_core extends BaseHullMod {
         // Each civilian adds 2: one civilian gives 5 + 2 = 7.
         int limit = inner.BSF_core_BaseLimit +(civilianList.size())*2;
         // The player side's limit is the one the tooltip shows.
-        if (isEnemy(ship).equals(id_player)) {
+        if (getSideKey(ship).equals(id_player)) {
             engine.getCustomData().put(idLimit, limit);
         }
         List<ShipAPI> groupShipsList = shipsMap.get(hullsize);
@@ -118,7 +117,7 @@ public class BSF_core extends BaseHullMod {
                     carrierList.remove(ship);
                 return;
             }
-            if (isEnemy(ship).contains("dead")) return;
+            if (getSideKey(ship).contains("dead")) return;
             if (!carrierList.contains(ship)) {
                 carrierList.add(ship);
             }
@@ -128,7 +127,7 @@ public class BSF_core extends BaseHullMod {
                     groupShipsList.remove(ship);
                 return;
             }
-            if (isEnemy(ship).contains("dead")) return;
+            if (getSideKey(ship).contains("dead")) return;
             if(!groupShipsList.contains(ship)) {
                 groupShipsList.add(ship);
             }
@@ -159,14 +158,14 @@ public class BSF_core extends BaseHullMod {
         if (capital_shipNum == 1) {
             // The modifier id is the side key, so calling this each frame overwrites the value
             // instead of stacking it.
-            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyPercent(isEnemy(ship), 10f);
+            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyPercent(getSideKey(ship), 10f);
         } else {
-            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyPercent(isEnemy(ship), capital_shipNum > 0 ? 2f * capital_shipNum + 8f : 0f);
+            ship.getMutableStats().getBallisticWeaponRangeBonus().modifyPercent(getSideKey(ship), capital_shipNum > 0 ? 2f * capital_shipNum + 8f : 0f);
         }
-        ship.getMutableStats().getFluxCapacity().modifyFlat(isEnemy(ship),CRUISERMODIFY*cruiserNum);
-        ship.getMutableStats().getFluxDissipation().modifyFlat(isEnemy(ship),DESTROYERMODIFY*destroyerNum);
-        ship.getMutableStats().getMaxSpeed().modifyFlat(isEnemy(ship), FRIGATEMODIFY*frigateNum);
-        ship.getMutableStats().getDynamic().getStat("replacement_rate_increase_mult").modifyPercent(isEnemy(ship), RATE_INCREASE_MODIFIER * CarrierNum);
+        ship.getMutableStats().getFluxCapacity().modifyFlat(getSideKey(ship),CRUISERMODIFY*cruiserNum);
+        ship.getMutableStats().getFluxDissipation().modifyFlat(getSideKey(ship),DESTROYERMODIFY*destroyerNum);
+        ship.getMutableStats().getMaxSpeed().modifyFlat(getSideKey(ship), FRIGATEMODIFY*frigateNum);
+        ship.getMutableStats().getDynamic().getStat("replacement_rate_increase_mult").modifyPercent(getSideKey(ship), RATE_INCREASE_MODIFIER * CarrierNum);
 
         // The status lines appear only for the player's piloted ship.
         if(ship == engine.getPlayerShip()){
@@ -193,7 +192,7 @@ public class BSF_core extends BaseHullMod {
      * which callers treat as "skip". A destroyed ship's hulk turns neutral, so it is mapped by its
      * original owner and still leaves its side's lists.
      */
-    static String isEnemy(ShipAPI ship) {
+    static String getSideKey(ShipAPI ship) {
         int owner = ship.isAlive() ? ship.getOwner() : ship.getOriginalOwner();
         if (owner == 0) {
             return id_player;
