@@ -13,7 +13,7 @@ import org.magiclib.util.MagicIncompatibleHullmods;
  * Hullmod adding crew, armor and one fighter bay, and raising fighter wing costs by role.
  */
 public class BSF_armoredCarrier extends BaseHullMod {
-    private static final Map mag = new HashMap();
+    private static final Map<String, Float> mag = new HashMap<String, Float>();
 
     static {
         // crew and armor_value drive the stats. crew_req and armor_desc are only shown in the
@@ -29,26 +29,25 @@ public class BSF_armoredCarrier extends BaseHullMod {
     public static final int BOMBER_COST_PERCENT = 300;
 
     public void applyEffectsBeforeShipCreation(ShipAPI.HullSize hullSize, MutableShipStatsAPI stats, String id) {
-        float crew = (Float) mag.get("crew");
+        float crew = mag.get("crew");
         stats.getMaxCrewMod().modifyFlat(id, crew);
-        float armor = (Float) mag.get("armor_value");
+        float armor = mag.get("armor_value");
         stats.getArmorBonus().modifyFlat(id, armor);
         stats.getNumFighterBays().modifyFlat(id, 1f);
-        // Literals repeat the constants above, so editing a constant changes neither the effect
-        // nor the description. Percent modifiers add to the base: +300% makes a 10 OP bomber wing
-        // cost 40, +50% makes an interceptor 1.5x.
-        stats.getDynamic().getMod("bomber_cost_mod").modifyPercent(id, 300); //BOMBER_COST_PERCENT
-        stats.getDynamic().getMod("fighter_cost_mod").modifyPercent(id, 100); //FIGHTER_COST_PERCENT
-        stats.getDynamic().getMod("interceptor_cost_mod").modifyPercent(id, 50); //INTERCEPTOR_COST_PERCENT
+        // Percent modifiers add to the base: +300% makes a 10 OP bomber wing cost 40, +50% makes
+        // an interceptor 1.5x.
+        stats.getDynamic().getMod("bomber_cost_mod").modifyPercent(id, BOMBER_COST_PERCENT);
+        stats.getDynamic().getMod("fighter_cost_mod").modifyPercent(id, FIGHTER_COST_PERCENT);
+        stats.getDynamic().getMod("interceptor_cost_mod").modifyPercent(id, INTERCEPTOR_COST_PERCENT);
     }
 
     public String getDescriptionParam(int index, ShipAPI.HullSize hullSize) {
         // Indices 0-5 must match the placeholders in the hullmod description, in order.
         if (index == 0) return "" + (int) ((float) mag.get("crew_req"));
         if (index == 1) return "" + (int) ((float) mag.get("crew"));
-        if (index == 2) return "" + 300 + "%";//BOMBER_COST_PERCENT
-        if (index == 3) return "" + 100 + "%";//FIGHTER_COST_PERCENT
-        if (index == 4) return "" + 50 + "%";//INTERCEPTOR_COST_PERCENT
+        if (index == 2) return "" + BOMBER_COST_PERCENT + "%";
+        if (index == 3) return "" + FIGHTER_COST_PERCENT + "%";
+        if (index == 4) return "" + INTERCEPTOR_COST_PERCENT + "%";
         if (index == 5) return "" + (int) ((float) mag.get("armor_desc"));
         return null;
     }
