@@ -40,7 +40,7 @@ public class BSF_sigmaHacking {
      * Per-hull-size overload resistance in seconds, subtracted from every overload after this
      * listener's first one. Smaller hulls resist more.
      */
-    private static final Map mag = new HashMap();
+    private static final Map<ShipAPI.HullSize, Float> mag = new HashMap<ShipAPI.HullSize, Float>();
 
     static {
         mag.put(ShipAPI.HullSize.FRIGATE, 3.0f);
@@ -79,7 +79,6 @@ public class BSF_sigmaHacking {
         @Override
         public void createCustomDescription(MutableCharacterStatsAPI stats, SkillSpecAPI skill, TooltipMakerAPI info, float width) {
             init(stats, skill);
-            int lev = stats.getLevel();
             // Same formula as the first, unresisted overload in advance(): level 5 gives 5*2+3 =
             // 13 seconds.
             float time = stats.getLevel()*2+3;
@@ -143,9 +142,8 @@ public class BSF_sigmaHacking {
                     int sigmaLevel = ship.getCaptain().getStats().getLevel();
 
                     if (isPrepared) {
-                        // Unboxed as Float, so every HullSize a target can have needs an entry in
-                        // mag.
-                        resist += (Float) (mag.get(target.getHullSize()));
+                        // Unboxed, so every HullSize a target can have needs an entry in mag.
+                        resist += mag.get(target.getHullSize());
                         if (target.getCaptain() != null && isPrepared) {
                             resist += 5f;
                         }
